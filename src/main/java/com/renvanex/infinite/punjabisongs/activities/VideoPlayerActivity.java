@@ -76,6 +76,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         getSupportFragmentManager().beginTransaction().add(R.id.youtube_fragment, youTubePlayerFragment).commit();
 
         addmain();
+        getStatus();
     }
 
     public void addmain() {

@@ -1,0 +1,5 @@
+package com.renvanex.infinite.punjabisongs.interfaces;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,39 @@
+package com.renvanex.infinite.punjabisongs.like;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.renvanex.infinite.punjabisongs.R;
+
+/**
+ * A heart that a tap toggles between unliked and liked, telling its OnLikeListener each time.
+ */
+public class LikeButton extends ImageView implements View.OnClickListener {
+    private boolean liked;
+    private OnLikeListener onLikeListener;
+
+    public LikeButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setImageResource(R.drawable.like_off);
+        setOnClickListener(this);
+    }
+
+    public void setOnLikeListener(OnLikeListener onLikeListener) {
+        this.onLikeListener = onLikeListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        liked = !liked;
+        setImageResource(liked ? R.drawable.like_on : R.drawable.like_off);
+        if (onLikeListener != null) {
+            if (liked) {
+                onLikeListener.liked(this);
+            } else {
+                onLikeListener.unLiked(this);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Appnext ad SDK callback of the same name: see README.md.
+package com.appnext.core.callbacks;
+
+public interface OnAdError {
+    void adError(String message);
+}
