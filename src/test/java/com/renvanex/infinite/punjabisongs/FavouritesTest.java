@@ -51,11 +51,19 @@ public class FavouritesTest {
         assertEquals(1, favourites.getAdapter().getItemCount());
         assertEquals(name(songs, 0), name(favourites, 0));
         assertEquals(View.GONE, favourites.getChildAt(0).findViewById(R.id.heart_button).getVisibility());
+        RecyclerView.Adapter adapter = songs.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(songs, adapter.getItemViewType(0));
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            adapter.bindViewHolder(recycled, position);
+            ImageView shown = recycled.itemView.findViewById(R.id.heart_button);
+            assertEquals(position == 0 ? R.drawable.like_on : R.drawable.like_off, shadowOf(shown.getDrawable()).getCreatedFromResId());
+        }
 
         heart.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.like_off, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals(0, new DatabaseHelper(activity).getAllContacts().size());
+        assertNull(favourites.getAdapter());
     }
 
     @Test

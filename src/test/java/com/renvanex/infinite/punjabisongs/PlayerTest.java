@@ -69,12 +69,12 @@ public class PlayerTest {
     }
 
     @Test
-    public void anAdErrorShowsTheMaintenanceDialogAndNoVideo() {
+    public void anAdErrorShowsTheMaintenanceDialogAndStillPlaysTheVideo() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         VideoPlayerActivity activity = play("https://www.youtube.com/watch?v=9TPXVNQcwx8", "Kabza");
         assertTrue(maintenanceShown());
-        assertEquals("", screen(activity));
+        assertEquals("Video 9TPXVNQcwx8 playing", screen(activity));
     }
 
     @Test

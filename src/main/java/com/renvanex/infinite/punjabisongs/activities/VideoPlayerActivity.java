@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 /**
  * Plays one YouTube video named by the "url" and "name" intent extras. The video starts only after
- * an interstitial ad has loaded, been shown and been closed.
+ * an interstitial ad has loaded, been shown and been closed, or once the ad has failed.
  */
 public class VideoPlayerActivity extends AppCompatActivity implements View.OnClickListener {
     Context context;
@@ -71,7 +71,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // Concatenation shows a missing name as the text "null" instead of throwing.
         txt_title.setText("" + name);
         // The fragment is only added here. Its player is initialized in initYoutube, once the ad
-        // is closed.
+        // is closed or has failed.
         youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(R.id.youtube_fragment, youTubePlayerFragment).commit();
 
@@ -97,12 +97,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         onAdError = new OnAdError() {
             @Override
             public void adError(String s) {
-                // On an ad error only this dialog appears. Nothing here starts the video.
+                // On an ad error this dialog appears and the video starts without the ad.
                 Utilities.showAlertDialog(context, "Server UnderMaintainance!! Please try after sometime.");
+                initYoutube(url);
             }
         };
 
-        // The video starts only once the interstitial has been closed
+        // The video starts once the interstitial has been closed
         onAdClosed = new OnAdClosed() {
             @Override
             public void onAdClosed() {

@@ -140,6 +140,8 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 myViewHolder.heart_button.setVisibility(View.GONE);
             }
 
+            // A recycled row shows the heart of the song it is bound to now.
+            myViewHolder.heart_button.setLiked(databaseHelper.hasContact(songList.get(position)));
             myViewHolder.heart_button.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {

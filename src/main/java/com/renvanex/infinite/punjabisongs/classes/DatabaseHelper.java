@@ -3,6 +3,7 @@ package com.renvanex.infinite.punjabisongs.classes;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
@@ -52,6 +53,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void deleteContact(Data data) {
         getWritableDatabase().delete(TABLE_FAVOURITES, COLUMNS[0] + " = ?",
                 new String[]{data.getYoutubevideo_ID()});
+    }
+
+    public boolean hasContact(Data data) {
+        return DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE_FAVOURITES, COLUMNS[0] + " = ?",
+                new String[]{data.getYoutubevideo_ID()}) > 0;
     }
 
     // Keeps the first row of each song.

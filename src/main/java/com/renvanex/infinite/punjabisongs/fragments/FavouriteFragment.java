@@ -116,11 +116,13 @@ public class FavouriteFragment extends Fragment {
                 list= new ArrayList<Data>();
                 list.addAll(databaseHelper.getAllContacts());
 
-              // If the reload returns no rows, the adapter set earlier stays in place.
+              // If the reload returns no rows, the grid is left without adapter, as on a first load.
               if(list.size()>0){
 
                   listAdapter = new SongListAdapter(context, rvFavList, list, "",onlistClick);
                   rvFavList.setAdapter(listAdapter);
+              } else {
+                  rvFavList.setAdapter(null);
               }
             }
         };

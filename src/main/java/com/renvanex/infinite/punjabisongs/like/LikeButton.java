@@ -24,10 +24,14 @@ public class LikeButton extends ImageView implements View.OnClickListener {
         this.onLikeListener = onLikeListener;
     }
 
+    public void setLiked(boolean liked) {
+        this.liked = liked;
+        setImageResource(liked ? R.drawable.like_on : R.drawable.like_off);
+    }
+
     @Override
     public void onClick(View view) {
-        liked = !liked;
-        setImageResource(liked ? R.drawable.like_on : R.drawable.like_off);
+        setLiked(!liked);
         if (onLikeListener != null) {
             if (liked) {
                 onLikeListener.liked(this);
