@@ -16,7 +16,7 @@ public class LikeButton extends ImageView implements View.OnClickListener {
 
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setImageResource(R.drawable.like_off);
+        setLiked(false);
         setOnClickListener(this);
     }
 

@@ -3,6 +3,7 @@ package com.renvanex.infinite.punjabisongs.volley;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -16,6 +17,8 @@ import java.util.Map;
  * VolleyCallback on the main thread.
  */
 public class VolleyJsonParser {
+    // One queue for the app: each queue starts its own dispatcher threads.
+    private static RequestQueue requestQueue;
     private final Context context;
 
     public interface VolleyCallback {
@@ -47,6 +50,9 @@ public class VolleyJsonParser {
                 return params;
             }
         };
-        Volley.newRequestQueue(context).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(request);
     }
 }
