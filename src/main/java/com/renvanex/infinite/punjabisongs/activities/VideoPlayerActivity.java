@@ -65,9 +65,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             e.printStackTrace();
         }
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(this);
-        txt_title = (TextView) findViewById(R.id.txt_title);
+        txt_title = findViewById(R.id.txt_title);
         // Concatenation shows a missing name as the text "null" instead of throwing.
         txt_title.setText("" + name);
         // The fragment is only added here. Its player is initialized in initYoutube, once the ad

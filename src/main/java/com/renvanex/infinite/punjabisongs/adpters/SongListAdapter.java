@@ -205,7 +205,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressWheel) v.findViewById(R.id.progress_wheel);
+            progressBar = v.findViewById(R.id.progress_wheel);
         }
     }
 
@@ -217,11 +217,11 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
         MyViewHolder(View itemView) {
             super(itemView);
-            ivSong = (ImageView) itemView.findViewById(R.id.ivSong);
-            txt_songname = (TextView) itemView.findViewById(R.id.txt_songname);
-            txt_movieName = (TextView) itemView.findViewById(R.id.txt_movieName);
-            relmain = (RelativeLayout) itemView.findViewById(R.id.relmain);
-            heart_button = (LikeButton) itemView.findViewById(R.id.heart_button);
+            ivSong = itemView.findViewById(R.id.ivSong);
+            txt_songname = itemView.findViewById(R.id.txt_songname);
+            txt_movieName = itemView.findViewById(R.id.txt_movieName);
+            relmain = itemView.findViewById(R.id.relmain);
+            heart_button = itemView.findViewById(R.id.heart_button);
         }
     }
 }

@@ -59,7 +59,7 @@ public class FavouriteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favourite, container, false);
 
-        rvFavList=(RecyclerView)view.findViewById(R.id.rvFavList);
+        rvFavList=view.findViewById(R.id.rvFavList);
 
         return view;
 

@@ -61,8 +61,8 @@ public class SongListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_songlist, container, false);
 
-        rvSongList=(RecyclerView)view.findViewById(R.id.rvSongList);
-        swipe_view=(SwipeRefreshLayout)view.findViewById(R.id.swipe_view);
+        rvSongList=view.findViewById(R.id.rvSongList);
+        swipe_view=view.findViewById(R.id.swipe_view);
 
         return view;
 
