@@ -107,7 +107,7 @@ public class FavouriteFragment extends Fragment {
     // Reloads the favourites list whenever a refresh broadcast arrives
     public void initRefreshJob() {
         brRefreshJob = new BroadcastReceiver() {
-            public void onReceive(Context context, Intent abc) {
+            public void onReceive(Context context, Intent intent) {
 
               // Inside onReceive, context is the broadcast's parameter. It shadows the field, and
               // it is the one handed to the new adapter.

@@ -173,10 +173,8 @@ public class SongListFragment extends Fragment {
 
 
     // Builds the YouTube thumbnail URL for a video id
-    public String getThumb(String h){
-        String yTubeUrl="https://img.youtube.com/vi/"+h+"/"+"0.jpg";
-
-        return yTubeUrl;
+    public String getThumb(String videoId){
+        return "https://img.youtube.com/vi/"+videoId+"/0.jpg";
     }
 
 
