@@ -161,8 +161,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (view.getId() == R.id.img_back) {
             // Broadcasts the AppConstant.ifRefreshJob action before finishing, so receivers can
             // update.
-            Intent RefreshJob = new Intent(AppConstant.ifRefreshJob);
-            sendBroadcast(RefreshJob);
+            sendBroadcast(new Intent(AppConstant.ifRefreshJob));
             finish();
         }
     }

@@ -158,8 +158,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
                     // The RefreshFav broadcast lets other screens reload their favourites after
                     // the change.
-                    Intent refreshfav = new Intent(AppConstant.RefreshFav);
-                    context.sendBroadcast(refreshfav);
+                    context.sendBroadcast(new Intent(AppConstant.RefreshFav));
                 }
 
                 @Override
@@ -175,8 +174,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
                     // broadcast.
                     databaseHelper.deleteContact(data);
 
-                    Intent refreshfav = new Intent(AppConstant.RefreshFav);
-                    context.sendBroadcast(refreshfav);
+                    context.sendBroadcast(new Intent(AppConstant.RefreshFav));
                 }
             });
 
