@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** Jobs 4, 6, 7 and 8: like and unlike, the favourites store and page, its refresh, playing from it. */
+/** Like and unlike, the favourites store and page, its refresh, playing from it. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     private final Data kabza = new Data("1", "Kabza", "Kabza movie", "https://img/1.jpg", "https://www.youtube.com/watch?v=9TPXVNQcwx8", "9TPXVNQcwx8");

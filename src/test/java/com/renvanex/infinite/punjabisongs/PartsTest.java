@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 12, 13 and 14: the adapter's paging hook and progress row, PlaybackVideoView, CheckInternet. */
+/** The adapter's paging hook and progress row, PlaybackVideoView, CheckInternet. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

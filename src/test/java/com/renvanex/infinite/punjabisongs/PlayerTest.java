@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import cms.CmsServer;
 
-/** Jobs 9, 10 and 11: the player behind its ad, back, and the maintenance check. */
+/** The player behind its ad, back, and the maintenance check. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private static final String MAINTENANCE = "Server UnderMaintainance!! Please try after sometime.";

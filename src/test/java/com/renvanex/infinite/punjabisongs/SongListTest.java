@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1, 2, 3 and 5: the launcher, the shuffled song grid, playing from it, its interstitial. */
+/** The launcher, the shuffled song grid, playing from it, its interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
 
