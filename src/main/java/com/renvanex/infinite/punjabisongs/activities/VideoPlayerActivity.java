@@ -75,11 +75,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(R.id.youtube_fragment, youTubePlayerFragment).commit();
 
-        addmain();
+        loadInterstitial();
         getStatus();
     }
 
-    public void addmain() {
+    public void loadInterstitial() {
         onVideoEnded = new OnVideoEnded() {
             @Override
             public void videoEnded() {

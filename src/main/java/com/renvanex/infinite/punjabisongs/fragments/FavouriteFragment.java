@@ -141,18 +141,18 @@ public class FavouriteFragment extends Fragment {
     }
 
     /**
-     * Taps go through addmain, so an interstitial is loaded before the video opens.
+     * Taps go through loadInterstitial, so an interstitial is loaded before the video opens.
      */
     OnlistClick onlistClick=new OnlistClick() {
         @Override
         public void onListClick(int pos) {
-            addmain(pos);
+            loadInterstitial(pos);
 
         }
     };
 
     // Shows an interstitial ad, then plays the video at pos once the ad is closed or fails
-    public void addmain(final int pos) {
+    public void loadInterstitial(final int pos) {
 
         onVideoEnded = new OnVideoEnded() {
             @Override

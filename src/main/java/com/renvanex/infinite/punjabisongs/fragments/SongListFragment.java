@@ -167,7 +167,7 @@ public class SongListFragment extends Fragment {
         rvSongList.setAdapter(listAdapter);
         // Runs on every build, not on a tap. Its close and error callbacks do nothing, so the list
         // is already set and usable whatever happens to the ad.
-        addmain();
+        loadInterstitial();
 
     }
 
@@ -203,7 +203,7 @@ public class SongListFragment extends Fragment {
     };
 
     // Shows an interstitial ad, then plays the video at pos once the ad is closed or fails
-    public void addmain(final int pos) {
+    public void loadInterstitial(final int pos) {
 
         onVideoEnded = new OnVideoEnded() {
             @Override
@@ -215,8 +215,8 @@ public class SongListFragment extends Fragment {
             @Override
             public void adLoaded(String s, AppnextAdCreativeType appnextAdCreativeType) {
                 // showAd is called on the interstitial field as it stands when this callback runs.
-                // Both addmain overloads assign that field, so a later call made before this load
-                // finishes changes which interstitial is shown.
+                // Both loadInterstitial overloads assign that field, so a later call made before this
+                // load finishes changes which interstitial is shown.
                 interstitial.showAd();
             }
         };
@@ -262,7 +262,7 @@ public class SongListFragment extends Fragment {
 
     }
     // Loads and shows an interstitial ad without any follow-up action
-    public void addmain() {
+    public void loadInterstitial() {
 
         onVideoEnded = new OnVideoEnded() {
             @Override
@@ -277,8 +277,8 @@ public class SongListFragment extends Fragment {
             }
         };
 
-        // Left empty because nothing waits on this ad; the list was already set before addmain
-        // ran.
+        // Left empty because nothing waits on this ad; the list was already set before
+        // loadInterstitial ran.
         onAdError = new OnAdError() {
             @Override
             public void adError(String s) {
@@ -299,8 +299,8 @@ public class SongListFragment extends Fragment {
             }
         };
 
-        // Reassigns the same interstitial field used by addmain(int), replacing any instance still
-        // loading.
+        // Reassigns the same interstitial field used by loadInterstitial(int), replacing any
+        // instance still loading.
         interstitial = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
         interstitial.setOnAdClickedCallback(onAdClicked);
         interstitial.setOnAdClosedCallback(onAdClosed);
@@ -312,7 +312,7 @@ public class SongListFragment extends Fragment {
     }
 
     /**
-     * Shared by both addmain overloads. Whichever call ran last owns these fields and the
+     * Shared by both loadInterstitial overloads. Whichever call ran last owns these fields and the
      * callbacks stored in them.
      */
     private Interstitial interstitial;
