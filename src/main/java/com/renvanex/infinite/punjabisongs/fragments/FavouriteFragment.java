@@ -42,8 +42,8 @@ public class FavouriteFragment extends Fragment {
     ArrayList<Data> list;
     Context context;
     SongListAdapter listAdapter;
-    BroadcastReceiver brRefreshJob;
-    IntentFilter ifRefreshJob = new IntentFilter(
+    BroadcastReceiver brRefreshFav;
+    IntentFilter ifRefreshFav = new IntentFilter(
             AppConstant.RefreshFav);
     DatabaseHelper databaseHelper;
     CheckInternet chkNet;
@@ -69,12 +69,12 @@ public class FavouriteFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // context must be set before initRefreshJob registers the receiver on it and before
+        // context must be set before initRefreshFav registers the receiver on it and before
         // DatabaseHelper is built from it.
         context=getActivity();
         chkNet = new CheckInternet(context);
         databaseHelper=new DatabaseHelper(context);
-        initRefreshJob();
+        initRefreshFav();
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
 
@@ -100,13 +100,13 @@ public class FavouriteFragment extends Fragment {
 
         // The receiver was registered on the activity context in onActivityCreated, so it is
         // unregistered with that same context.
-        if(brRefreshJob!=null)
-        context.unregisterReceiver(brRefreshJob);
+        if(brRefreshFav!=null)
+        context.unregisterReceiver(brRefreshFav);
     }
 
     // Reloads the favourites list whenever a refresh broadcast arrives
-    public void initRefreshJob() {
-        brRefreshJob = new BroadcastReceiver() {
+    public void initRefreshFav() {
+        brRefreshFav = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
 
               // Inside onReceive, context is the broadcast's parameter. It shadows the field, and
@@ -126,7 +126,7 @@ public class FavouriteFragment extends Fragment {
               }
             }
         };
-        context.registerReceiver(brRefreshJob, ifRefreshJob);
+        context.registerReceiver(brRefreshFav, ifRefreshFav);
 
     }
 
